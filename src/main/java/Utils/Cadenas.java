@@ -1,0 +1,90 @@
+package Utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class Cadenas {
+
+    public static String archivo = "";
+    public static ArrayList lista = new ArrayList();
+    
+    public static String getCadena(String cad)
+    {
+        String retorno = "";
+        for(int i=0;i<lista.size();i++)
+        {
+            // The first matching key wins. Returns an empty string if no key matches.
+            if(cad.equals( ( (String[])lista.get(i))[0] ) )
+            {
+                return ( (String[])lista.get(i))[1];
+            }
+        }
+        return retorno;
+    }
+    
+    // Turns each literal "\n" sequence into a real newline character
+    public static String parser(String cad) {
+        char[] cadena = cad.toCharArray();
+        for (int i = 0; i < cadena.length - 1; i++) {
+            if (cadena[i] == '\\' && cadena[i + 1] == 'n') {
+                cadena[i] = '\n';
+                // Shrinks the array by one to drop the 'n'. For example, the 4 chars of a\nb
+                // become 3.
+                char[] cadena2 = new char[cadena.length - 1];
+                int k = 0;
+                for (int j = 0; j < cadena.length; j++) {
+                    if (j != i + 1) {
+                        cadena2[k] = cadena[j];
+                        k++;
+                    }
+                }
+                cadena = new char[cadena2.length];
+                for (int j = 0; j < cadena.length; j++) {
+                    cadena[j] = cadena2[j];
+                }
+            }
+        }
+        return String.valueOf(cadena);
+    }
+
+    // Reads alternating key/value lines; lines starting with '#' are skipped
+    public static void cargarTextos(String archivo) throws IOException {
+        File literales = new File(archivo);
+        String[] cadenas = new String[100000];
+        FileInputStream in = new FileInputStream(archivo);
+        int c, i = 0;
+        for (int j = 0; j < 10000; j++) {
+            cadenas[j] = "";
+        }
+        while ((c = in.read()) != -1) {
+            // Byte 35 is '#'. The rest of that line up to byte 10 ('\n') is discarded.
+            if (c == 35) {
+                while ((c = in.read()) != 10 && c != -1);
+                continue;
+            } else if (c == 10) {
+                // drop the last character of the line (the '\r' before '\n')
+                cadenas[i] = (String) cadenas[i].subSequence(0, cadenas[i].length() - 1);
+                cadenas[i] = parser(cadenas[i]);
+                i++;
+                continue;
+            }
+
+
+            cadenas[i] += (char) c;
+        }
+        // Counts the last line even when the file does not end with a newline.
+        i++;
+        in.close();
+        // Consecutive lines pair up: lines 0 and 1 form the first key/value entry, 2 and 3 the
+        // next, and so on.
+        for (int k = 0; k < i; k++) {
+            String cad[] = new String[2];
+            cad[0] = cadenas[k];
+            k++;
+            cad[1] = cadenas[k];
+            lista.add(cad);
+        }
+    }
+}
