@@ -277,9 +277,9 @@ public class Principal {
 			String nombre = "";
 			if(i<nombres.size()){
 				nombre = (String) nombres.get(i);
-				// Duplicates are matched case-sensitively here and nothing is written.
-				// eliminarBoton matches names case-insensitively.
-				if(nuevoNombre.equals(nombre)){
+				// Duplicates are matched case-insensitively, as in eliminarBoton, and nothing
+				// is written.
+				if(nuevoNombre.toLowerCase().equals(nombre.toLowerCase())){
 					return false;
 				}
 			}else{
