@@ -223,6 +223,7 @@ public class NtsImage
             countSameSize++;
             if (modo==0)
             {
+                reloj.jProgressBar.setVisible(false);
                 reloj.label.setText(Cadenas.getCadena("SoloFiltros"));
                 try {Thread.sleep(1000);} catch (InterruptedException e) {e.printStackTrace();}
             }
@@ -303,7 +304,7 @@ public class NtsImage
             if (originalImg.getWidth()>=originalImg.getHeight())
                 cuttedImg = cut(imagen,0,0, (int)originalImg.getHeight(), (int)originalImg.getWidth());
             else
-                cuttedImg = cut(imagen,0,(int)originalImg.getWidth(), (int)originalImg.getHeight(), (int)originalImg.getWidth());
+                cuttedImg = cut(imagen,0,IPHeight-(int)originalImg.getWidth(), (int)originalImg.getHeight(), (int)originalImg.getWidth());
             return cuttedImg;
         }
 
@@ -429,10 +430,10 @@ public class NtsImage
                         (new File(imagen.SvFile)).delete();
                     }
 
-                    // These count images handled by this walker. The increments inside CopyFile
-                    // and adjust land on the per-image instance instead.
-                    countCopy++;
-                    countSameSize++;
+                    // The counts of CopyFile and adjust land on each picture's own instance, and
+                    // are added into this walker's.
+                    countCopy += imagen.countCopy;
+                    countSameSize += imagen.countSameSize;
                     imagen.originalImg.flush();
                     imagen = null;
                 }
@@ -646,13 +647,13 @@ public class NtsImage
         OPproportion = (double)OPWidth / OPHeight;
 
         // This fits the image inside the box while keeping the source proportion. For 1600x1200
-        // into 800x300 the ratios are 1.33 against 2.67, so the height becomes 800 / 1.33 = 600,
-        // giving 800x600.
+        // into 800x300 the ratios are 1.33 against 2.67, so the width becomes 300 * 1.33 = 400,
+        // giving 400x300.
         if (IPproportion != OPproportion) {
-            if (OPproportion < IPproportion) // Quedo muy alta
+            if (OPproportion > IPproportion) // Quedo muy ancha
                 OPWidth = (int)(OPHeight * IPproportion);
             else
-                OPHeight = (int)(OPWidth / IPproportion); // Quedo muy ancha
+                OPHeight = (int)(OPWidth / IPproportion); // Quedo muy alta
         }
 
         // Ajustamos
@@ -740,7 +741,7 @@ public class NtsImage
             setQuality(c);
             if (isGIFImage(IPfile))
             {
-                CopyFile(IPfile,newName(IPfile));
+                CopyFile(IPfile,newName(OPpath));
             }
             else
             {
@@ -1009,8 +1010,8 @@ public class NtsImage
                         (new File(imagen.SvFile)).delete();
                     }
 
-                    countCopy++;
-                    countSameSize++;
+                    countCopy += imagen.countCopy;
+                    countSameSize += imagen.countSameSize;
                     imagen.originalImg.flush();
 
                     OutFileName = imagen.SvFile;

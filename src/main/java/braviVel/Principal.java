@@ -82,6 +82,7 @@ public class Principal {
 			
 			if(!grafico){
 				reloj.setVisible(true);
+				new Martillo(reloj).start();
 				
 				if(!new File(config).exists()){
 					reloj.jProgressBar.setVisible(false);
@@ -183,6 +184,7 @@ public class Principal {
 						}break;
 
 						default:{
+							reloj.jProgressBar.setVisible(false);
 							reloj.label.setText(Cadenas.getCadena("OperacionNoPermitida") + ": " + parametros[k]);
 							Thread.sleep(1000);
 							System.exit(-1);
@@ -239,7 +241,8 @@ public class Principal {
 				
 				// The summary exists only for the zip and folder modes; mode 0 has no counts.
 				if(parametros[0] != 0){
-					reloj.label.setText(count+Cadenas.getCadena("ImgProcesadas")+imagen.countSameSize+Cadenas.getCadena("ImgSinRedim")+imagen.countCopy+"ImgCopiadas");
+					reloj.jProgressBar.setVisible(false);
+					reloj.label.setText(count+Cadenas.getCadena("ImgProcesadas")+imagen.countSameSize+Cadenas.getCadena("ImgSinRedim")+imagen.countCopy+Cadenas.getCadena("ImgCopiadas"));
 				}
 				Thread.sleep(1000);
 				// The process always ends here with status -1. The pause keeps the last message

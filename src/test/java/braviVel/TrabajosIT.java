@@ -1,6 +1,7 @@
 package braviVel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -9,12 +10,19 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
+import java.util.zip.ZipFile;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+
+import Utils.NtsImage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,17 +49,19 @@ public class TrabajosIT {
 		}
 	}
 
-	/** Runs image.jar from "/" with a config of one step (modo, calidad 60, operacion, x, y). */
-	File ejecutar(String ruta, int modo, int operacion, int x, int y) throws Exception {
+	/** Runs image.jar from "/" with a config of one step (modo, calidad 60, operacion, x, y); returns its stderr. */
+	String ejecutar(String ruta, int modo, int operacion, int x, int y) throws Exception {
 		File config = new File(dir, "config.txt");
 		Files.write(config.toPath(), ("#modo\r\n" + modo + "\r\n#calidad\r\n60\r\n#visible\r\n1\r\n#operacion\r\n"
 				+ operacion + "\r\n" + x + "\r\n" + y).getBytes());
 		String jar = new File(Principal.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", jar, ruta, config.getPath())
-				.directory(new File("/")).inheritIO().start();
+				.directory(new File("/")).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
+		String errores = new String(p.getErrorStream().readAllBytes());
 		p.waitFor();
+		System.err.print(errores);
 		config.delete();
-		return dir;
+		return errores;
 	}
 
 	static File imagen(File f, int w, int h) throws Exception {
@@ -76,14 +86,115 @@ public class TrabajosIT {
 		}
 	}
 
+	static boolean rojo(BufferedImage img, int x, int y) {
+		Color c = new Color(img.getRGB(x, y));
+		return c.getRed() > 150 && c.getBlue() < 100;
+	}
+
+	static List<String> ficheros(File carpeta) throws Exception {
+		try (Stream<Path> s = Files.walk(carpeta.toPath())) {
+			return s.filter(Files::isRegularFile).map(p -> carpeta.toPath().relativize(p).toString()).sorted().collect(Collectors.toList());
+		}
+	}
+
 	@Test
 	public void reduceUnaImagenAUnTamanyo() throws Exception {
 		File a = imagen(new File(dir, "pics/a.jpg"), 1600, 1200);
-		ejecutar(a.getPath(), 0, 0, 800, 600);
+		ejecutar(a.getPath(), 0, 0, 800, 300);
 		File salida = new File(dir, "pics/a_2.jpg");
-		assertTrue(salida.exists());
 		assertEquals("jpeg", formato(salida));
+		// inside the box, with the source's proportion
 		BufferedImage r = ImageIO.read(salida);
-		assertTrue(r.getWidth() <= 800 && r.getHeight() <= 600);
+		assertEquals(400, r.getWidth());
+		assertEquals(300, r.getHeight());
+	}
+
+	@Test
+	public void reduceUnaImagenPorPorcentaje() throws Exception {
+		File a = imagen(new File(dir, "a.jpg"), 1600, 1200);
+		ejecutar(a.getPath(), 0, 2, 25, 25);
+		BufferedImage r = ImageIO.read(new File(dir, "a_2.jpg"));
+		assertEquals(400, r.getWidth());
+		assertEquals(300, r.getHeight());
+	}
+
+	@Test
+	public void giraUnaImagenVertical() throws Exception {
+		File a = imagen(new File(dir, "a.jpg"), 300, 400);
+		ejecutar(a.getPath(), 0, 1, 90, 0);
+		BufferedImage r = ImageIO.read(new File(dir, "a_2.jpg"));
+		assertEquals(400, r.getWidth());
+		assertEquals(300, r.getHeight());
+		// the red top-left corner turns to the top right
+		assertTrue(rojo(r, 395, 5));
+		assertFalse(rojo(r, 5, 5));
+
+		ejecutar(a.getPath(), 0, 1, 270, 0);
+		r = ImageIO.read(new File(dir, "a_3.jpg"));
+		assertEquals(400, r.getWidth());
+		assertEquals(300, r.getHeight());
+		// and to the bottom left
+		assertTrue(rojo(r, 5, 295));
+		assertFalse(rojo(r, 5, 5));
+	}
+
+	@Test
+	public void reduceUnaCarpetaEnUnaCopia() throws Exception {
+		File fotos = new File(dir, "fotos");
+		imagen(new File(fotos, "a.jpg"), 1600, 1200);
+		imagen(new File(fotos, "sub/b.bmp"), 1600, 1200);
+		imagen(new File(fotos, "c.gif"), 200, 100);
+		List<String> antes = ficheros(fotos);
+		ejecutar(fotos.getPath(), 2, 0, 800, 600);
+		assertEquals(antes, ficheros(fotos));
+		File copia = new File(dir, "fotos_2");
+		assertEquals(List.of("a.jpg", "c.gif", "sub/b.jpg"), ficheros(copia));
+		assertEquals(800, ImageIO.read(new File(copia, "sub/b.jpg")).getWidth());
+		assertEquals("gif", formato(new File(copia, "c.gif")));
+	}
+
+	@Test
+	public void comprimeUnaCarpetaEnUnZip() throws Exception {
+		// the archive lands beside the folder as "<parent>\fotos.zip", a Windows path
+		File fotos = new File(dir, "x/fotos");
+		imagen(new File(fotos, "a.jpg"), 1600, 1200);
+		imagen(new File(fotos, "sub/b.bmp"), 1600, 1200);
+		imagen(new File(fotos, "c.gif"), 200, 100);
+		List<String> antes = ficheros(fotos);
+		ejecutar(fotos.getPath(), 1, 0, 800, 600);
+		assertEquals(antes, ficheros(fotos));
+		List<String> entradas = new ArrayList<>();
+		try (ZipFile zip = new ZipFile(new File(dir, "x\\fotos.zip"))) {
+			zip.stream().forEach(e -> entradas.add(e.getName()));
+		}
+		Collections.sort(entradas);
+		assertEquals(List.of("fotos/a.jpg", "fotos/c.gif", "fotos/sub/b.jpg"), entradas);
+	}
+
+	@Test
+	public void cuentaLasImagenesSinReducirYCopiadas() throws Exception {
+		File fotos = new File(dir, "fotos");
+		imagen(new File(fotos, "a.jpg"), 1600, 1200);
+		imagen(new File(fotos, "b.jpg"), 300, 200);
+		imagen(new File(fotos, "c.gif"), 200, 100);
+		// as Principal.main sets up folder mode
+		NtsImage imagen = new NtsImage();
+		imagen.setModo(2);
+		imagen.reloj = new Reloj();
+		imagen.parametros = new int[] {2, 60, 1, 0, 800, 600};
+		imagen.numParametros = 6;
+		imagen.FolderToSend(fotos.getPath(), fotos.getPath(), fotos.getPath() + "_2");
+		imagen.reloj.dispose();
+		assertEquals(1, imagen.countSameSize);
+		assertEquals(1, imagen.countCopy);
+	}
+
+	@Test
+	public void terminaSinSalidaAnteUnaImagenQueNoExisteOUnaOperacionDesconocida() throws Exception {
+		File a = imagen(new File(dir, "a.jpg"), 400, 300);
+		String errores = ejecutar(new File(dir, "b.jpg").getPath(), 0, 0, 200, 100)
+				+ ejecutar(a.getPath(), 0, 7, 200, 100);
+		assertFalse(errores, errores.contains("Exception"));
+		assertEquals(List.of("a.jpg"), ficheros(dir));
 	}
 }
