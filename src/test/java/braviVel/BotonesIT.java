@@ -36,6 +36,8 @@ public class BotonesIT {
 	static final File REGISTRO = new File(System.getenv("REG_STUB"));
 	static final File EXPLORER = new File(System.getenv("EXPLORER_STUB"));
 
+	static final String[] FICHEROS = {"viaje.txt", "viajeF.txt", "viajeZ.txt"};
+
 	String carpeta;
 	byte[] botones;
 	byte[] reg;
@@ -105,7 +107,7 @@ public class BotonesIT {
 	@Test
 	public void creaUnBotonDesdeElFormulario() throws Exception {
 		assertEquals("", crear("viaje"));
-		for (String f : new String[] {"viaje.txt", "viajeF.txt", "viajeZ.txt"}) assertTrue(f, new File(carpeta + f).exists());
+		for (String f : FICHEROS) assertTrue(f, new File(carpeta + f).exists());
 		assertEquals(List.of("viaje"), Principal.cargarBotones());
 		String reg = new String(Files.readAllBytes(new File(carpeta + "braviVel.reg").toPath()));
 		assertTrue(reg.contains("\"viajef\"=\"javaw,-jar"));
@@ -131,7 +133,7 @@ public class BotonesIT {
 		new Thread(() -> responder("Si")).start();
 		borrar.doClick();
 
-		for (String f : new String[] {"viaje.txt", "viajeF.txt", "viajeZ.txt"}) assertFalse(f, new File(carpeta + f).exists());
+		for (String f : FICHEROS) assertFalse(f, new File(carpeta + f).exists());
 		assertEquals(List.of(), Principal.cargarBotones());
 		assertEquals(0, lista.getRowCount());
 		List<String> valores = registro("viaje", 0);

@@ -86,6 +86,14 @@ public class TrabajosIT {
 		}
 	}
 
+	/** Reads a result picture and checks its size. */
+	static BufferedImage leer(File f, int w, int h) throws Exception {
+		BufferedImage r = ImageIO.read(f);
+		assertEquals(w, r.getWidth());
+		assertEquals(h, r.getHeight());
+		return r;
+	}
+
 	static boolean rojo(BufferedImage img, int x, int y) {
 		Color c = new Color(img.getRGB(x, y));
 		return c.getRed() > 150 && c.getBlue() < 100;
@@ -104,35 +112,27 @@ public class TrabajosIT {
 		File salida = new File(dir, "pics/a_2.jpg");
 		assertEquals("jpeg", formato(salida));
 		// inside the box, with the source's proportion
-		BufferedImage r = ImageIO.read(salida);
-		assertEquals(400, r.getWidth());
-		assertEquals(300, r.getHeight());
+		leer(salida, 400, 300);
 	}
 
 	@Test
 	public void reduceUnaImagenPorPorcentaje() throws Exception {
 		File a = imagen(new File(dir, "a.jpg"), 1600, 1200);
 		ejecutar(a.getPath(), 0, 2, 25, 25);
-		BufferedImage r = ImageIO.read(new File(dir, "a_2.jpg"));
-		assertEquals(400, r.getWidth());
-		assertEquals(300, r.getHeight());
+		leer(new File(dir, "a_2.jpg"), 400, 300);
 	}
 
 	@Test
 	public void giraUnaImagenVertical() throws Exception {
 		File a = imagen(new File(dir, "a.jpg"), 300, 400);
 		ejecutar(a.getPath(), 0, 1, 90, 0);
-		BufferedImage r = ImageIO.read(new File(dir, "a_2.jpg"));
-		assertEquals(400, r.getWidth());
-		assertEquals(300, r.getHeight());
+		BufferedImage r = leer(new File(dir, "a_2.jpg"), 400, 300);
 		// the red top-left corner turns to the top right
 		assertTrue(rojo(r, 395, 5));
 		assertFalse(rojo(r, 5, 5));
 
 		ejecutar(a.getPath(), 0, 1, 270, 0);
-		r = ImageIO.read(new File(dir, "a_3.jpg"));
-		assertEquals(400, r.getWidth());
-		assertEquals(300, r.getHeight());
+		r = leer(new File(dir, "a_3.jpg"), 400, 300);
 		// and to the bottom left
 		assertTrue(rojo(r, 5, 295));
 		assertFalse(rojo(r, 5, 5));
