@@ -138,15 +138,20 @@ public class TrabajosIT {
 		assertFalse(rojo(r, 5, 5));
 	}
 
-	@Test
-	public void reduceUnaCarpetaEnUnaCopia() throws Exception {
-		File fotos = new File(dir, "fotos");
+	/** Runs a folder job (reduce to 800x600) on a JPEG, a BMP in a subfolder and a GIF; the source stays as it was. */
+	void procesarCarpeta(File fotos, int modo) throws Exception {
 		imagen(new File(fotos, "a.jpg"), 1600, 1200);
 		imagen(new File(fotos, "sub/b.bmp"), 1600, 1200);
 		imagen(new File(fotos, "c.gif"), 200, 100);
 		List<String> antes = ficheros(fotos);
-		ejecutar(fotos.getPath(), 2, 0, 800, 600);
+		ejecutar(fotos.getPath(), modo, 0, 800, 600);
 		assertEquals(antes, ficheros(fotos));
+	}
+
+	@Test
+	public void reduceUnaCarpetaEnUnaCopia() throws Exception {
+		File fotos = new File(dir, "fotos");
+		procesarCarpeta(fotos, 2);
 		File copia = new File(dir, "fotos_2");
 		assertEquals(List.of("a.jpg", "c.gif", "sub/b.jpg"), ficheros(copia));
 		assertEquals(800, ImageIO.read(new File(copia, "sub/b.jpg")).getWidth());
@@ -157,12 +162,7 @@ public class TrabajosIT {
 	public void comprimeUnaCarpetaEnUnZip() throws Exception {
 		// the archive lands beside the folder as "<parent>\fotos.zip", a Windows path
 		File fotos = new File(dir, "x/fotos");
-		imagen(new File(fotos, "a.jpg"), 1600, 1200);
-		imagen(new File(fotos, "sub/b.bmp"), 1600, 1200);
-		imagen(new File(fotos, "c.gif"), 200, 100);
-		List<String> antes = ficheros(fotos);
-		ejecutar(fotos.getPath(), 1, 0, 800, 600);
-		assertEquals(antes, ficheros(fotos));
+		procesarCarpeta(fotos, 1);
 		List<String> entradas = new ArrayList<>();
 		try (ZipFile zip = new ZipFile(new File(dir, "x\\fotos.zip"))) {
 			zip.stream().forEach(e -> entradas.add(e.getName()));
