@@ -36,6 +36,16 @@ public class BotonesIT {
 	static final File REGISTRO = new File(System.getenv("REG_STUB"));
 	static final File EXPLORER = new File(System.getenv("EXPLORER_STUB"));
 
+	static {
+		// MouseEvent's class setup takes the AWT lock: done here, before any window shows, it can't
+		// deadlock with the toolkit thread that handles that window's first mouse event.
+		try {
+			Class.forName("java.awt.event.MouseEvent");
+		} catch (ClassNotFoundException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	static final String[] FICHEROS = {"viaje.txt", "viajeF.txt", "viajeZ.txt"};
 
 	String carpeta;
