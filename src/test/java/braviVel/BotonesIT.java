@@ -151,6 +151,23 @@ public class BotonesIT {
 		assertEquals(3, contar(valores, "nuevoBoton vacio"));
 	}
 
+	@Test
+	public void elMenuMuestraLaAyudaYUnClicLaLista() throws Exception {
+		// botones.txt as Principal.nuevoBoton leaves it, then the start Principal.main takes for "menu"
+		Files.write(new File(carpeta + "botones.txt").toPath(), (new String(botones) + "\r\nviaje").getBytes());
+		ventana.dispose();
+		ventana = new MainWindow();
+		ayuda splash = new ayuda(ventana);
+		splash.setVisible(true);
+		assertFalse(ventana.isVisible());
+		soltar(splash);
+		assertFalse(splash.isVisible());
+		assertTrue(ventana.isVisible());
+		assertTrue(ventana.pnBotones.isShowing());
+		assertEquals("  viaje", ventana.pnBotones.lista.getValueAt(0, 2));
+		splash.dispose();
+	}
+
 	/** Presses the button of that text on the confirmation dialog once it shows. */
 	static void responder(String texto) {
 		for (int i = 0; i < 100; i++) {
