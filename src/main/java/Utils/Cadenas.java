@@ -55,7 +55,7 @@ public class Cadenas {
         String[] cadenas = new String[100000];
         FileInputStream in = new FileInputStream(archivo);
         int c, i = 0;
-        for (int j = 0; j < 10000; j++) {
+        for (int j = 0; j < cadenas.length; j++) {
             cadenas[j] = "";
         }
         while ((c = in.read()) != -1) {
@@ -64,8 +64,10 @@ public class Cadenas {
                 while ((c = in.read()) != 10 && c != -1);
                 continue;
             } else if (c == 10) {
-                // drop the last character of the line (the '\r' before '\n')
-                cadenas[i] = (String) cadenas[i].subSequence(0, cadenas[i].length() - 1);
+                // drop the '\r' before '\n', when the line has one
+                if (cadenas[i].endsWith("\r")) {
+                    cadenas[i] = (String) cadenas[i].subSequence(0, cadenas[i].length() - 1);
+                }
                 cadenas[i] = parser(cadenas[i]);
                 i++;
                 continue;
@@ -75,6 +77,7 @@ public class Cadenas {
             cadenas[i] += (char) c;
         }
         // Counts the last line even when the file does not end with a newline.
+        cadenas[i] = parser(cadenas[i]);
         i++;
         in.close();
         // Consecutive lines pair up: lines 0 and 1 form the first key/value entry, 2 and 3 the

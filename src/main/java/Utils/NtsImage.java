@@ -40,7 +40,7 @@ public class NtsImage
         File f;
         f=new File(Folder);
         // Folder must be an existing directory, because listFiles is read without a null check.
-        // Names are passed to isImage with their case unchanged.
+        // Names are lowercased for isImage, as the walkers do.
         File[] files = f.listFiles();
 
         for (int i=0; i < files.length; i++)
@@ -48,7 +48,7 @@ public class NtsImage
             // directorio -> mas profundamente
             if (files [i].isDirectory())
                 count+=countImages(files[i].getAbsolutePath());
-            else if (isImage(files[i].getAbsolutePath()))
+            else if (isImage(files[i].getAbsolutePath().toLowerCase()))
                 count++;
         }
         return count;
@@ -783,6 +783,8 @@ public class NtsImage
                 reloj.label.setText(Cadenas.getCadena("ImagenCorrupta"));
                 Thread.sleep(1000);
             }
+            // The caller must not chain, copy, zip or delete files as if this step had worked.
+            throw e;
         } // catch
     }
 
@@ -802,6 +804,8 @@ public class NtsImage
                 reloj.label.setText(Cadenas.getCadena("ImagenCorrupta"));
                 Thread.sleep(1000);
             }
+            // The caller must not chain, copy, zip or delete files as if this step had worked.
+            throw e;
         } // catch
     }
 
@@ -1014,7 +1018,8 @@ public class NtsImage
                     countSameSize += imagen.countSameSize;
                     imagen.originalImg.flush();
 
-                    OutFileName = imagen.SvFile;
+                    // The result stands under the first step's name once the chain is moved back.
+                    OutFileName = pathCopia;
                     InputStream in;
                     in = new FileInputStream(OutFileName);
                     String OutFileZip;

@@ -96,6 +96,10 @@ public class Zipeador {
 
                 // Crea un directorio con toda la direccion del archivo en el ZIP
                 crearDirectorios(entry.getName());
+                // Una entrada de directorio ("fotos/") ya queda creada: no se escribe como fichero
+                if (entry.isDirectory()) {
+                    continue;
+                }
 
                 int count;
                 byte data[] = new byte[BUFFER];
@@ -144,7 +148,7 @@ public class Zipeador {
      * Only the first name is read from disk. Every later entry takes its contents from the blob at
      * the same index, and a null blob gives an empty entry.
      */
-    public void crearZip(String[] f, Blob[] blobs) throws SQLException {
+    public void crearZip(String[] f, Blob[] blobs) throws SQLException, IOException {
         ficheros = f;
         String[] filenames = ficheros;
         byte[] buf = new byte[1024];
@@ -193,13 +197,14 @@ public class Zipeador {
             }
             out.close();
         } catch (IOException e) {
+            throw e;
         }
     }
 
     /**
      * Only the first file gets contents; the other names become empty entries.
      */
-    public void crearZip(String[] f) throws SQLException {
+    public void crearZip(String[] f) throws SQLException, IOException {
         ficheros = f;
         String[] filenames = ficheros;
         byte[] buf = new byte[1024];
@@ -243,6 +248,7 @@ public class Zipeador {
             }
             out.close();
         } catch (IOException e) {
+            throw e;
         }
     }
 }

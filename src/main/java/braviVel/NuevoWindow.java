@@ -366,7 +366,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
     			error=true;
     		}
     	
-    		if (tfEscala.getText().equals("") && checkEscala.isSelected())
+    		if (tfEscala.getText().equals("") && cbOperacion.getSelectedIndex()==0 && checkEscala.isSelected())
     		{
     			lbInfo.setText(Cadenas.getCadena("errorCampo"));
     			error=true;

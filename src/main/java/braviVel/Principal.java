@@ -101,15 +101,15 @@ public class Principal {
 					cadenas[j]="";
 				}
 				// A line starting with '#' is skipped up to and including its '\n', so comment
-				// lines do not use a slot. Lines are expected to end in "\r\n": the '\r' is the
-				// character cut off at each '\n'. At most 100 value lines fit.
+				// lines do not use a slot. The '\r' of a "\r\n" line end is cut off at each '\n'.
+				// At most 100 value lines fit.
 				while((c = in.read()) != -1){
 					if(c == '#'){
 						while((c = in.read()) != '\n' && c != -1);
 						continue;
 					}
 					if(c == '\n'){
-						cadenas[i] = (String) cadenas[i].subSequence(0,cadenas[i].length()-1);
+						if(cadenas[i].endsWith("\r")) cadenas[i] = (String) cadenas[i].subSequence(0,cadenas[i].length()-1);
 						i++;
 						continue;
 					}

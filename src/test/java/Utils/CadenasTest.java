@@ -22,4 +22,14 @@ public class CadenasTest {
 		assertEquals("cami\u00f3n", Cadenas.getCadena("acento"));
 		assertEquals("", Cadenas.getCadena("falta"));
 	}
+
+	@Test
+	public void cargaLineasSinRetornoDeCarroYValoresVacios() throws Exception {
+		File f = File.createTempFile("textos", "");
+		Files.write(f.toPath(), "lf\nvalor\nvacia\n\ndespues\nsigue\n".getBytes("ISO-8859-1"));
+		Cadenas.cargarTextos(f.getPath());
+		f.delete();
+		assertEquals("valor", Cadenas.getCadena("lf"));
+		assertEquals("sigue", Cadenas.getCadena("despues"));
+	}
 }

@@ -3,11 +3,17 @@ package Utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.sql.Blob;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
@@ -29,5 +35,30 @@ public class ZipeadorTest {
 		assertEquals("hola", new String(Files.readAllBytes(new File(fichero).toPath())));
 		assertFalse(new File("../fuera.txt").exists());
 		assertTrue(new File(fichero).delete() && zip.delete() && carpeta.delete());
+	}
+
+	@Test
+	public void extraeUnZipConEntradasDeDirectorio() throws Exception {
+		File carpeta = Files.createTempDirectory(new File("").getAbsoluteFile().toPath(), "zip").toFile();
+		File zip = new File(carpeta, "d.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			for (String nombre : new String[] {carpeta.getName() + "/d/", carpeta.getName() + "/d/x.txt"}) {
+				out.putNextEntry(new ZipEntry(nombre));
+				if (!nombre.endsWith("/")) out.write("x".getBytes());
+				out.closeEntry();
+			}
+		}
+		new Zipeador(zip.getPath()).abrirZip();
+		assertEquals("x", new String(Files.readAllBytes(new File(carpeta, "d/x.txt").toPath())));
+		assertTrue(new File(carpeta, "d/x.txt").delete() && new File(carpeta, "d").delete() && zip.delete() && carpeta.delete());
+	}
+
+	@Test
+	public void crearZipAvisaSiNoPuedeLeerElPrimerFichero() throws Exception {
+		File zip = File.createTempFile("zip", ".zip");
+		String[] falta = {zip.getPath() + ".no", "fin"};
+		assertThrows(IOException.class, () -> new Zipeador(zip.getPath()).crearZip(falta));
+		assertThrows(IOException.class, () -> new Zipeador(zip.getPath()).crearZip(falta, new Blob[2]));
+		zip.delete();
 	}
 }

@@ -15,6 +15,8 @@ import java.nio.file.Files;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -132,6 +134,19 @@ public class BotonesIT {
 		assertEquals(Cadenas.getCadena("errorDuplicado"), crear("Viaje"));
 		assertEquals(List.of("viaje"), Principal.cargarBotones());
 		assertFalse(new File(carpeta + "Viaje.txt").exists());
+	}
+
+	@Test
+	public void creaUnBotonDeGiroConLaEscalaMarcadaYVacia() throws Exception {
+		ventana.nuevo_action();
+		NuevoWindow form = ventana.pnNuevo;
+		((JTextField) campo(form, "tfNombre")).setText("viaje");
+		((JCheckBox) campo(form, "checkEscala")).doClick();
+		((JComboBox<?>) campo(form, "cbOperacion")).setSelectedIndex(1);
+		((JTextField) campo(form, "tfGrados")).setText("90");
+		soltar(campo(form, "btCrear"));
+		assertEquals("", ((LabelForm) campo(form, "lbInfo")).getText());
+		assertTrue(new String(Files.readAllBytes(new File(carpeta + "viaje.txt").toPath())).endsWith("#operacion\r\n1\r\n90\r\n0"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -49,11 +50,14 @@ public class TrabajosIT {
 		}
 	}
 
-	/** Runs image.jar from "/" with a config of one step (modo, calidad 60, operacion, x, y); returns its stderr. */
-	String ejecutar(String ruta, int modo, int operacion, int x, int y) throws Exception {
+	/** Line end of the config files ejecutar writes; crearFicBoton writes "\r\n". */
+	String fin = "\r\n";
+
+	/** Runs image.jar from "/" with a config of modo, calidad 60 and the steps (operacion, x, y each); returns its stderr. */
+	String ejecutar(String ruta, int modo, int... pasos) throws Exception {
 		File config = new File(dir, "config.txt");
 		Files.write(config.toPath(), ("#modo\r\n" + modo + "\r\n#calidad\r\n60\r\n#visible\r\n1\r\n#operacion\r\n"
-				+ operacion + "\r\n" + x + "\r\n" + y).getBytes());
+				+ Arrays.stream(pasos).mapToObj(String::valueOf).collect(Collectors.joining("\r\n"))).replace("\r\n", fin).getBytes());
 		String jar = new File(Principal.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-jar", jar, ruta, config.getPath())
 				.directory(new File("/")).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
@@ -123,6 +127,14 @@ public class TrabajosIT {
 	}
 
 	@Test
+	public void leeUnaConfiguracionConFinesDeLineaSinRetornoDeCarro() throws Exception {
+		File a = imagen(new File(dir, "a.jpg"), 1600, 1200);
+		fin = "\n";
+		ejecutar(a.getPath(), 0, 0, 800, 600);
+		leer(new File(dir, "a_2.jpg"), 800, 600);
+	}
+
+	@Test
 	public void giraUnaImagenVertical() throws Exception {
 		File a = imagen(new File(dir, "a.jpg"), 300, 400);
 		ejecutar(a.getPath(), 0, 1, 90, 0);
@@ -169,6 +181,22 @@ public class TrabajosIT {
 		}
 		Collections.sort(entradas);
 		assertEquals(List.of("fotos/a.jpg", "fotos/c.gif", "fotos/sub/b.jpg"), entradas);
+	}
+
+	@Test
+	public void comprimeElResultadoDeDosPasosYSaltaSinBorrarlaLaImagenQueFalla() throws Exception {
+		File fotos = new File(dir, "x/fotos");
+		imagen(new File(fotos, "a.jpg"), 1600, 1200);
+		// 1% of 50x50 leaves no pixel, so the first step fails on b.jpg
+		imagen(new File(fotos, "b.jpg"), 50, 50);
+		List<String> antes = ficheros(fotos);
+		ejecutar(fotos.getPath(), 1, 2, 1, 1, 1, 90, 0);
+		assertEquals(antes, ficheros(fotos));
+		try (ZipFile zip = new ZipFile(new File(dir, "x\\fotos.zip"))) {
+			assertEquals(List.of("fotos/a.jpg"), zip.stream().map(e -> e.getName()).collect(Collectors.toList()));
+			// 16x12, then turned
+			assertEquals(12, ImageIO.read(zip.getInputStream(zip.getEntry("fotos/a.jpg"))).getWidth());
+		}
 	}
 
 	@Test

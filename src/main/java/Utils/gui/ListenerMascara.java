@@ -74,8 +74,8 @@ public class ListenerMascara implements KeyListener {
         Object source = arg0.getSource();
         JTextComponent text;
 
-        // This is an exact class check: a JTable subclass falls into the cast to JTextComponent.
-        if (source.getClass() == JTable.class) {
+        // A JTable, or any subclass of it, types into the editor component.
+        if (source instanceof JTable) {
             text = this.component;
         } else {
             text = (JTextComponent) source;
@@ -166,7 +166,7 @@ public class ListenerMascara implements KeyListener {
         Object source = arg0.getSource();
         JTextComponent text;
 
-        if (source.getClass() == JTable.class) {
+        if (source instanceof JTable) {
             text = this.component;
 
             JTable tabla = (JTable) source;
@@ -177,9 +177,9 @@ public class ListenerMascara implements KeyListener {
             int col = csm.getAnchorSelectionIndex();
 
             // Tipo de mascara
-            Class tipo = tabla.getValueAt(row, col).getClass();
-            // Float cells get PRICE and Integer cells get INT, both with max 12. Any other cell
-            // gets NO_MASK and keeps the previous max.
+            Class tipo = tabla.getValueAt(row, col) == null ? null : tabla.getValueAt(row, col).getClass();
+            // Float cells get PRICE and Integer cells get INT, both with max 12. Any other cell,
+            // or an empty one, gets NO_MASK and keeps the previous max.
             if (tipo == Float.class) {
                 this.tipo = ListenerMascara.PRICE;
                 this.max = 12;
@@ -207,7 +207,7 @@ public class ListenerMascara implements KeyListener {
         Object source = arg0.getSource();
         JTextComponent text;
 
-        if (source.getClass() == JTable.class) {
+        if (source instanceof JTable) {
             text = this.component;
         } else {
             text = (JTextComponent) source;

@@ -3,7 +3,6 @@ package Utils.table;
 import Utils.gui.Textos;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.EventObject;
@@ -70,7 +69,7 @@ public class BorrarEditor extends DefaultCellEditor implements ActionListener {
   		this.parent.lista.getModel();
   		
   		Object[] options = {"Si", "No"};
-	    int n = JOptionPane.showOptionDialog(new Frame(),
+	    int n = JOptionPane.showOptionDialog(parent,
 	    Textos.borrarBoton,
 	    Textos.eliminarBoton,
 	    JOptionPane.YES_NO_OPTION,

@@ -1,11 +1,14 @@
 package Utils.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -52,5 +55,30 @@ public class ListenerMascaraTest {
 		calidad.setText("");
 		teclear(calidad, "1234");
 		assertEquals("123", calidad.getText());
+	}
+
+	/** Presses and types a key on a table cell, as the table hands it to the listener; tells if it was consumed. */
+	static boolean teclearCelda(JTable tabla, int col, char c) {
+		tabla.changeSelection(0, col, false, false);
+		for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED}) {
+			KeyEvent tecla = new KeyEvent(tabla, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : KeyEvent.VK_X, c);
+			for (KeyListener l : tabla.getKeyListeners()) {
+				if (id == KeyEvent.KEY_PRESSED) l.keyPressed(tecla);
+				else l.keyTyped(tecla);
+			}
+			if (tecla.isConsumed()) return true;
+		}
+		return false;
+	}
+
+	@Test
+	public void enUnaTablaLaMascaraSaleDeLaCeldaAunqueEsteVacia() {
+		// a table of a subclass of JTable, with an Integer cell and an empty one
+		JTable tabla = new JTable(new Object[][] {{5, null}}, new Object[] {"n", "vacia"}) {
+			private static final long serialVersionUID = 1L;
+		};
+		tabla.addKeyListener(new ListenerMascara(ListenerMascara.NO_MASK, 12, new JTextField()));
+		assertTrue(teclearCelda(tabla, 0, 'x'));
+		assertFalse(teclearCelda(tabla, 1, 'x'));
 	}
 }
