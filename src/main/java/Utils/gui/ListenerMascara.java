@@ -177,7 +177,8 @@ public class ListenerMascara implements KeyListener {
             int col = csm.getAnchorSelectionIndex();
 
             // Tipo de mascara
-            Class tipo = tabla.getValueAt(row, col) == null ? null : tabla.getValueAt(row, col).getClass();
+            Object valor = tabla.getValueAt(row, col);
+            Class tipo = valor == null ? null : valor.getClass();
             // Float cells get PRICE and Integer cells get INT, both with max 12. Any other cell,
             // or an empty one, gets NO_MASK and keeps the previous max.
             if (tipo == Float.class) {

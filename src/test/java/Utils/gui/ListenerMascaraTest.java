@@ -60,15 +60,13 @@ public class ListenerMascaraTest {
 	/** Presses and types a key on a table cell, as the table hands it to the listener; tells if it was consumed. */
 	static boolean teclearCelda(JTable tabla, int col, char c) {
 		tabla.changeSelection(0, col, false, false);
-		for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_TYPED}) {
-			KeyEvent tecla = new KeyEvent(tabla, id, 0, 0, id == KeyEvent.KEY_TYPED ? KeyEvent.VK_UNDEFINED : KeyEvent.VK_X, c);
-			for (KeyListener l : tabla.getKeyListeners()) {
-				if (id == KeyEvent.KEY_PRESSED) l.keyPressed(tecla);
-				else l.keyTyped(tecla);
-			}
-			if (tecla.isConsumed()) return true;
+		KeyEvent pulsa = new KeyEvent(tabla, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c);
+		KeyEvent tecla = new KeyEvent(tabla, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+		for (KeyListener l : tabla.getKeyListeners()) {
+			l.keyPressed(pulsa);
+			l.keyTyped(tecla);
 		}
-		return false;
+		return tecla.isConsumed();
 	}
 
 	@Test
