@@ -217,11 +217,14 @@ public class BotonesIT {
 		for (int i = 0; i < 100 && acerca == null; i++, Thread.sleep(100)) {
 			for (Window w : Window.getWindows()) if (w instanceof AcercaDeWindow && w.isShowing()) acerca = (AcercaDeWindow) w;
 		}
-		soltar(campo(acerca, "linkNts"));
-		soltar(campo(acerca, "linkThunder"));
+		// each click starts its own explorer, so the second waits for the first's address
 		List<String> direcciones = List.of();
-		for (int i = 0; i < 100 && direcciones.size() < 2; i++, Thread.sleep(100)) {
-			direcciones = EXPLORER.exists() ? Files.readAllLines(EXPLORER.toPath()) : List.of();
+		for (String link : new String[] {"linkNts", "linkThunder"}) {
+			soltar(campo(acerca, link));
+			int antes = direcciones.size();
+			for (int i = 0; i < 100 && direcciones.size() == antes; i++, Thread.sleep(100)) {
+				direcciones = EXPLORER.exists() ? Files.readAllLines(EXPLORER.toPath()) : List.of();
+			}
 		}
 		acerca.dispose();
 		assertEquals(List.of("http://www.producto.example", "http://www.empresa.example"), direcciones);
