@@ -1,6 +1,5 @@
 package Utils;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +50,6 @@ public class Cadenas {
 
     // Reads alternating key/value lines; lines starting with '#' are skipped
     public static void cargarTextos(String archivo) throws IOException {
-        File literales = new File(archivo);
         String[] cadenas = new String[100000];
         FileInputStream in = new FileInputStream(archivo);
         int c, i = 0;

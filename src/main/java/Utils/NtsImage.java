@@ -339,7 +339,6 @@ public class NtsImage
         String path="";
         String pathCopia="";
         File[] files = dir.listFiles();
-        int j=2;
 
         // InputFolder is mirrored under destino by cutting OriginalFolder's length off its front.
         // A folder is created before its subfolders are visited, so a single-level mkdir is enough
@@ -348,7 +347,6 @@ public class NtsImage
         File dire = new File(destDir);
 
         dire.mkdir();
-        dire.exists();
         NtsImage imagen = null;
         String destFic = "";
 
@@ -632,7 +630,6 @@ public class NtsImage
         // Alto de la imagen de salida
         int OPHeight = height;
 
-        File IPFilePointer = new File(OPpath);
         // Proporcion de la imagen original
         double IPproportion;
         // Proporcion de salida
@@ -680,12 +677,6 @@ public class NtsImage
     {
         // El resultado de la funcion resize
         boolean ok = true;
-        // Ancho de la imagen de entrada
-        int IPWidth = widthOriginal;
-        // Alto de la imagen de entrada
-        int IPHeight = heightOriginal;
-
-        File IPFilePointer = new File(OPpath);
 
         // Rotamos
         BufferedImage image = rotate(grados);

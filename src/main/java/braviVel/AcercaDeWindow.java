@@ -112,9 +112,6 @@ public class AcercaDeWindow extends JDialog implements ActionListener, MouseList
 
   public void actionPerformed(ActionEvent e) 
   {
-    Object boton;		
-    if(e!=null) boton=e.getSource();
-  	else boton=origen;
   }
   
   public void mouseClicked(MouseEvent arg0) {}

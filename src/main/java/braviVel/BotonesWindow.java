@@ -130,7 +130,7 @@ public class BotonesWindow extends JPanel implements ActionListener, ListSelecti
     // call listar again and recurse.
     modelTablaListado.removeTableModelListener(this);
     
-    int i, row=1;
+    int i;
   	
     modelTablaListado.reset();
   
@@ -138,7 +138,6 @@ public class BotonesWindow extends JPanel implements ActionListener, ListSelecti
   	{
       // Each name is prefixed with two spaces, and every row loads its own icon from the resource.
       modelTablaListado.addRow(new Object[]{new Integer(1),new ImageIcon(MainWindow.class.getResource("iconoborrar.png")), "  "+botones.get(i).toString()});
-      row++;
   	}
     
     modelTablaListado.addTableModelListener(this);

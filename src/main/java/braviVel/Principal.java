@@ -92,7 +92,6 @@ public class Principal {
 					Thread.sleep(1000);
 					System.exit(-1);
 				}
-				File f = new File(config);
 				String[] cadenas = new String[100];
 				FileInputStream in = new FileInputStream(config);
 				int i=0;

@@ -108,9 +108,7 @@ public class Reloj extends JFrame {
 			jProgressBar = new JProgressBar();
 			jProgressBar.setBackground(Color.WHITE);
 			jProgressBar.setForeground(rojo);
-			Border borde = BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.BLACK, 1),BorderFactory.createEmptyBorder(0, 5, 0, 0));
 			Border bordeNegro = BorderFactory.createLineBorder(Color.BLACK, 1);
-			Border bordeGris3d = BorderFactory.createEtchedBorder(Color.BLACK,Color.GRAY);
 			jProgressBar.setBorderPainted(false);
 			jProgressBar.setBorder(bordeNegro);
 

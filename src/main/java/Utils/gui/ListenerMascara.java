@@ -82,7 +82,6 @@ public class ListenerMascara implements KeyListener {
         }
         // The selection is saved so it can be restored after setText replaces the text.
         int caretInit = text.getSelectionStart();
-        int caretPos = text.getSelectionStart();
         int caretEnd = text.getSelectionEnd();
 
         if (isEvent(arg0)) {
@@ -164,11 +163,8 @@ public class ListenerMascara implements KeyListener {
      */
     public void keyPressed(KeyEvent arg0) {
         Object source = arg0.getSource();
-        JTextComponent text;
 
         if (source instanceof JTable) {
-            text = this.component;
-
             JTable tabla = (JTable) source;
             ListSelectionModel rsm = tabla.getSelectionModel();
             ListSelectionModel csm = tabla.getColumnModel().getSelectionModel();
@@ -190,18 +186,7 @@ public class ListenerMascara implements KeyListener {
             } else {
                 this.tipo = ListenerMascara.NO_MASK;
             }
-        } else {
-            text = (JTextComponent) source;
         }
-
-        int caretInit = text.getSelectionStart();
-        int caretPos = text.getSelectionStart();
-        int caretEnd = text.getSelectionEnd();
-
-        if (isEvent(arg0)) {
-            int tipo = this.tipo;
-        }
-
     }
 
     public void keyReleased(KeyEvent arg0) {
@@ -214,7 +199,6 @@ public class ListenerMascara implements KeyListener {
             text = (JTextComponent) source;
         }
         int caretInit = text.getSelectionStart();
-        int caretPos = text.getSelectionStart();
         int caretEnd = text.getSelectionEnd();
 
         if (isEvent(arg0)) {

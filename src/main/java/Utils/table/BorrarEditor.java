@@ -66,7 +66,6 @@ public class BorrarEditor extends DefaultCellEditor implements ActionListener {
         // in botones order.
         int row = this.parent.lista.getEditingRow();
   		fireEditingStopped();
-  		this.parent.lista.getModel();
   		
   		Object[] options = {"Si", "No"};
 	    int n = JOptionPane.showOptionDialog(parent,
