@@ -64,7 +64,7 @@ public class Cadenas {
             } else if (c == 10) {
                 // drop the '\r' before '\n', when the line has one
                 if (cadenas[i].endsWith("\r")) {
-                    cadenas[i] = (String) cadenas[i].subSequence(0, cadenas[i].length() - 1);
+                    cadenas[i] = cadenas[i].substring(0, cadenas[i].length() - 1);
                 }
                 cadenas[i] = parser(cadenas[i]);
                 i++;

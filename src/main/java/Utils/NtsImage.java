@@ -292,9 +292,9 @@ public class NtsImage
             BufferedImage cuttedImg;
             // el ancho es mayor al alto en la imagen original
             if (originalImg.getWidth()>=originalImg.getHeight())
-                cuttedImg = cut(imagen,(IPWidth-originalImg.getHeight()),0, (int)originalImg.getHeight(), (int)originalImg.getWidth());
+                cuttedImg = cut(imagen,(IPWidth-originalImg.getHeight()),0, originalImg.getHeight(), originalImg.getWidth());
             else
-                cuttedImg = cut(imagen,0,0, (int)originalImg.getHeight(), (int)originalImg.getWidth());
+                cuttedImg = cut(imagen,0,0, originalImg.getHeight(), originalImg.getWidth());
             return cuttedImg;
         }
         if (grados==270)
@@ -302,9 +302,9 @@ public class NtsImage
             BufferedImage cuttedImg;
 
             if (originalImg.getWidth()>=originalImg.getHeight())
-                cuttedImg = cut(imagen,0,0, (int)originalImg.getHeight(), (int)originalImg.getWidth());
+                cuttedImg = cut(imagen,0,0, originalImg.getHeight(), originalImg.getWidth());
             else
-                cuttedImg = cut(imagen,0,IPHeight-(int)originalImg.getWidth(), (int)originalImg.getHeight(), (int)originalImg.getWidth());
+                cuttedImg = cut(imagen,0,IPHeight-originalImg.getWidth(), originalImg.getHeight(), originalImg.getWidth());
             return cuttedImg;
         }
 
@@ -604,8 +604,8 @@ public class NtsImage
     {
         // This is a centred crop: 800x600 cut to 600x600 gives offsets 100 and 0. w and h must not
         // exceed the image, or getSubimage throws.
-        int offsetX = (int)((img.getWidth()-w)/2);
-        int offsetY = (int)((img.getHeight()-h)/2);
+        int offsetX = (img.getWidth()-w)/2;
+        int offsetY = (img.getHeight()-h)/2;
 
         BufferedImage cuttedImg = cut(img,offsetX,offsetY, w, h);
 

@@ -44,9 +44,9 @@ public class Zipeador {
 
                 // Si el segundo caracter es ':' es una ruta de windows con unidad
                 if (ruta.charAt(1) == ':') {
-                    direcs = (String) ruta.subSequence(0, i);
+                    direcs = ruta.substring(0, i);
                 } else {
-                    direcs = "./" + (String) ruta.subSequence(0, i);
+                    direcs = "./" + ruta.substring(0, i);
                 }
                 crear = true;
                 // Setting i to 0 ends the loop once the last separator is found.
@@ -75,7 +75,7 @@ public class Zipeador {
         try {
 
             BufferedOutputStream dest = null;
-            FileInputStream fis = new FileInputStream(nombre + "");
+            FileInputStream fis = new FileInputStream(nombre);
             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
 
             ZipEntry entry;
@@ -91,7 +91,7 @@ public class Zipeador {
                 }
                 // The name is recorded before the file is written. If writing then fails, the name
                 // stays in the list and extraction stops.
-                ficheros[archivo] = (String) entry.toString();
+                ficheros[archivo] = entry.toString();
                 archivo++;
 
                 // Crea un directorio con toda la direccion del archivo en el ZIP

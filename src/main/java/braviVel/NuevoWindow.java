@@ -421,7 +421,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 		Object menu;
 
 		  if (e != null) menu=e.getSource();
-		  else menu = (Object)(fuenteAlterna);
+		  else menu = fuenteAlterna;
 	
 	      if (menu == cbOperacion) cbOperacion_action();
 	      else if (menu == checkEscala) checkEscala_action();
@@ -458,7 +458,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 		Object menu;
 		
 		if (e != null) menu=e.getSource();
-		else menu = (Object)(fuenteAlterna);
+		else menu = fuenteAlterna;
 	
 		// Creation runs on mouse release over the image, since btCrear is an ImagenView and has no
 		// action event.
@@ -475,7 +475,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 		Object menu;
 		
 		if (e != null) menu=e.getSource();
-		else menu = (Object)(fuenteAlterna);
+		else menu = fuenteAlterna;
 		
 		if (menu == btCrear)
 		{
@@ -496,7 +496,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 		Object menu;	
 
 		if (e != null) menu=e.getSource();
-		else menu = (Object)(fuenteAlterna);
+		else menu = fuenteAlterna;
 		
 		if (menu == btCrear)
 		{

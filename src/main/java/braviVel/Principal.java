@@ -108,11 +108,11 @@ public class Principal {
 						continue;
 					}
 					if(c == '\n'){
-						if(cadenas[i].endsWith("\r")) cadenas[i] = (String) cadenas[i].subSequence(0,cadenas[i].length()-1);
+						if(cadenas[i].endsWith("\r")) cadenas[i] = cadenas[i].substring(0,cadenas[i].length()-1);
 						i++;
 						continue;
 					}
-					cadenas[i] += ""+(char)c;
+					cadenas[i] += (char)c;
 				}
 				// This counts the last line, which has no newline after it. A config that ends in
 				// a newline leaves an empty last entry, and parseInt then throws into the generic
@@ -179,7 +179,7 @@ public class Principal {
 							imagen.reloj = reloj;
 							imagen.numParametros = nCadenas;
 							//reducir %
-							imagen.reduceToSend((int)((float)imagen.widthOriginal * ((float)parametros[k+1] / (float)100)), (int)((float)imagen.heightOriginal * ((float)parametros[k+2] / (float)100)), parametros[1]);
+							imagen.reduceToSend((int)(imagen.widthOriginal * ((float)parametros[k+1] / 100)), (int)(imagen.heightOriginal * ((float)parametros[k+2] / 100)), parametros[1]);
 						}break;
 
 						default:{
@@ -224,7 +224,7 @@ public class Principal {
 					imagen.numParametros = nCadenas;
 					// The output folder takes the first free numeric suffix, counting from 2, e.g.
 					// "fotos_2", then "fotos_3".
-					String nombreRaiz = path + "";
+					String nombreRaiz = path;
 					int j = 2;
 					while(new File(nombreRaiz +"_"+j).exists()){
 						j++;
@@ -463,11 +463,11 @@ public class Principal {
 			}
 			if(c == '\n'){
 				// Strips the '\r' before each '\n'. Empty lines are discarded below.
-				cadenas[i] = (String) cadenas[i].subSequence(0,cadenas[i].length()-1);
+				cadenas[i] = cadenas[i].substring(0,cadenas[i].length()-1);
 				i++;
 				continue;
 			}
-			cadenas[i] += ""+(char)c;
+			cadenas[i] += (char)c;
 		}
 		i++;
 		in.close();

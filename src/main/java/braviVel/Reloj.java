@@ -133,7 +133,7 @@ public class Reloj extends JFrame {
 		copiadas++;
 		tamanyoCopiado += tam;
 		// The value is a percentage by bytes, e.g. 250 of 1000 bytes gives 25.
-		jProgressBar.setValue((int)((double)tamanyoCopiado/(double)tamanyo*100));
+		jProgressBar.setValue((int)((double)tamanyoCopiado/tamanyo*100));
 		this.next();
 	}
 }

@@ -60,20 +60,20 @@ public class ComboBox extends JComboBox {
     public int getId(String s) {
         for (int i = 0; i < this.getItemCount(); i++) {
             if (this.getItemAt(i).equals(s)) {
-                return (int) ((Integer) id.get(i));
+                return (Integer) id.get(i);
             }
         }
         return -1;
     }
 
     public int getId() {
-        return (int) ((Integer) id.get(this.getSelectedIndex()));
+        return (Integer) id.get(this.getSelectedIndex());
     }
 
     public int getId(int x) {
         // An index of -1 gives 0 here, not -1 as in getId(String).
         if (x != -1) {
-            return (int) ((Integer) id.get(x));
+            return (Integer) id.get(x);
         }
         return 0;
     }

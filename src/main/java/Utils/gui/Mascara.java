@@ -219,7 +219,7 @@ public class Mascara {
         // not be empty.
         if (Character.isLetter(s.charAt(s.length() - 1))) {
             String[] part = s.split(" ");
-            char[] temp = (char[]) null;
+            char[] temp = null;
             for (int i = 0; i < part.length; i++) {
                 if (part[i].length() > 0) {
                     temp = part[i].toCharArray();

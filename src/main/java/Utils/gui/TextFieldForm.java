@@ -15,7 +15,7 @@ public class TextFieldForm extends JFormattedTextField {
     public int _y = 0;
     public int _width = 150;
     public int _height = 20;
-    private java.awt.Font fuente = new java.awt.Font("Arial", Font.PLAIN, 12);
+    private Font fuente = new Font("Arial", Font.PLAIN, 12);
 
     public TextFieldForm() {
         super();
