@@ -57,11 +57,11 @@ public class Cadenas {
             cadenas[j] = "";
         }
         while ((c = in.read()) != -1) {
-            // Byte 35 is '#'. The rest of that line up to byte 10 ('\n') is discarded.
-            if (c == 35) {
-                while ((c = in.read()) != 10 && c != -1);
+            // The rest of a line that starts with '#' is discarded.
+            if (c == '#') {
+                while ((c = in.read()) != '\n' && c != -1);
                 continue;
-            } else if (c == 10) {
+            } else if (c == '\n') {
                 // drop the '\r' before '\n', when the line has one
                 if (cadenas[i].endsWith("\r")) {
                     cadenas[i] = cadenas[i].substring(0, cadenas[i].length() - 1);

@@ -53,7 +53,7 @@ public class ayuda extends JFrame implements MouseListener {
         add(img);
 
         // estas 2 lineas impiden que la ventana pueda cerrarse presionando "X"; se oculta al hacer clic sobre ella
-        setDefaultCloseOperation(0);
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
         WindowListener l = new WindowAdapter() {
             @Override
             public void windowClosing(WindowEvent e) {

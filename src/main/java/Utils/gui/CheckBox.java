@@ -23,7 +23,7 @@ public class CheckBox extends JCheckBox {
     public int _width = 60;
     public int _height = 25;
     private Font fuente = new Font("Arial", Font.PLAIN, 12);
-    private Color desactivo = new Color(255, 255, 255);
+    private Color desactivo = Color.WHITE;
 
     public CheckBox(String texto) {
         super();
@@ -32,10 +32,10 @@ public class CheckBox extends JCheckBox {
         // Margin of 10 px on top, left and bottom, and none on the right.
         this.setMargin(new Insets(10, 10, 10, 0));
         this.setHorizontalAlignment(LEFT);
-        // White text on the same dark red as Graficos.rojo. The default size is applied only by
-        // the setters.
+        // White text on the dark red of Graficos.rojo. The default size is applied only by the
+        // setters.
         this.setForeground(desactivo);
-        this.setBackground(new Color(136, 34, 9));
+        this.setBackground(Graficos.rojo);
     }
 
     /**

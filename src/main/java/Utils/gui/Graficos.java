@@ -41,10 +41,9 @@ public class Graficos {
             BorderFactory.createLineBorder(SystemColor.controlShadow, 1),
             BorderFactory.createEmptyBorder(0, 5, 0, 0));
     /**
-     * This is the same as bordeLinea, with black given as an RGB value. ComboBox and TextFieldForm
-     * share this one instance.
+     * This is the same as bordeLinea. ComboBox and TextFieldForm share this one instance.
      */
     public static Border bordeTabla = BorderFactory.createCompoundBorder(
-            BorderFactory.createLineBorder(new Color(0, 0, 0), 1),
+            BorderFactory.createLineBorder(Color.BLACK, 1),
             BorderFactory.createEmptyBorder(0, 5, 0, 0));
 }

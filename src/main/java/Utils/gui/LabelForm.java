@@ -17,7 +17,7 @@ public class LabelForm extends JLabel {
     public int _width = 150; // default size
     public int _height = 25; // default size
     public Font fuente = new Font("Arial", Font.PLAIN, 12);
-    private Color desactivo = new Color(255, 255, 255);
+    private Color desactivo = Color.WHITE;
 
     public LabelForm(String texto) {
         super();

@@ -13,7 +13,7 @@ public class TextoBoton extends JLabel
 {
   public int _x=0,_y=0,_width=150,_height=25;
   public Font fuente = new Font("Arial",Font.PLAIN,12);
-  private Color desactivo=new Color(0,0,0);
+  private Color desactivo=Color.BLACK;
   
   public TextoBoton(String texto)
   {
