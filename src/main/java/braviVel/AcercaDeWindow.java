@@ -124,11 +124,11 @@ public class AcercaDeWindow extends JDialog implements ActionListener, MouseList
    */
   public void mouseReleased(MouseEvent e) 
   {
-    Object menu;		
-    if(e!=null) menu=e.getSource();
-	else menu=origen;
+    Object fuente;		
+    if(e!=null) fuente=e.getSource();
+	else fuente=origen;
 	
-  	if(menu==this.linkNts)
+  	if(fuente==this.linkNts)
   	{
   	  try
   	  {
@@ -137,7 +137,7 @@ public class AcercaDeWindow extends JDialog implements ActionListener, MouseList
   	  } catch (IOException e1) {
   	  	e1.printStackTrace();
   	  }
-  	} else if(menu==this.linkThunder)
+  	} else if(fuente==this.linkThunder)
   	{
   	  try
   	  {
@@ -155,21 +155,21 @@ public class AcercaDeWindow extends JDialog implements ActionListener, MouseList
    */
   public void mouseEntered(MouseEvent e) 
   {
-  	Object menu;		
-  	if(e!=null) menu=e.getSource();
-  	else menu=origen;
+  	Object fuente;		
+  	if(e!=null) fuente=e.getSource();
+  	else fuente=origen;
   	
-  	if(menu==this.linkNts) this.setCursor(new Cursor(Cursor.HAND_CURSOR));
-  	else if(menu==this.linkThunder) this.setCursor(new Cursor(Cursor.HAND_CURSOR));
+  	if(fuente==this.linkNts) this.setCursor(new Cursor(Cursor.HAND_CURSOR));
+  	else if(fuente==this.linkThunder) this.setCursor(new Cursor(Cursor.HAND_CURSOR));
   }
   
   public void mouseExited(MouseEvent e) 
   {
-  	Object menu;		
-  	if(e!=null) menu=e.getSource();
-  	else menu=origen;
+  	Object fuente;		
+  	if(e!=null) fuente=e.getSource();
+  	else fuente=origen;
   	
-  	if(menu==this.linkNts) this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-  	else if(menu==this.linkThunder) this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+  	if(fuente==this.linkNts) this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+  	else if(fuente==this.linkThunder) this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
   }
 }

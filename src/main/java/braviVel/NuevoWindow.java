@@ -418,13 +418,13 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	public void actionPerformed(ActionEvent e)
 	{
-		Object menu;
+		Object fuente;
 
-		  if (e != null) menu=e.getSource();
-		  else menu = fuenteAlterna;
+		  if (e != null) fuente=e.getSource();
+		  else fuente = fuenteAlterna;
 	
-	      if (menu == cbOperacion) cbOperacion_action();
-	      else if (menu == checkEscala) checkEscala_action();
+	      if (fuente == cbOperacion) cbOperacion_action();
+	      else if (fuente == checkEscala) checkEscala_action();
 	}
 	
 	
@@ -455,14 +455,14 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	public void mouseReleased(MouseEvent e)
 	{
 		
-		Object menu;
+		Object fuente;
 		
-		if (e != null) menu=e.getSource();
-		else menu = fuenteAlterna;
+		if (e != null) fuente=e.getSource();
+		else fuente = fuenteAlterna;
 	
 		// Creation runs on mouse release over the image, since btCrear is an ImagenView and has no
 		// action event.
-		if (menu == btCrear) btCrear_action();		
+		if (fuente == btCrear) btCrear_action();		
 	}
 
 	
@@ -472,12 +472,12 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	public void mouseEntered(MouseEvent e)
 	{
-		Object menu;
+		Object fuente;
 		
-		if (e != null) menu=e.getSource();
-		else menu = fuenteAlterna;
+		if (e != null) fuente=e.getSource();
+		else fuente = fuenteAlterna;
 		
-		if (menu == btCrear)
+		if (fuente == btCrear)
 		{
 			// The hover image and hand cursor set here are undone in mouseExited. Both image names
 			// must stay in step with initialize.
@@ -493,12 +493,12 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	public void mouseExited(MouseEvent e)
 	{
-		Object menu;	
+		Object fuente;	
 
-		if (e != null) menu=e.getSource();
-		else menu = fuenteAlterna;
+		if (e != null) fuente=e.getSource();
+		else fuente = fuenteAlterna;
 		
-		if (menu == btCrear)
+		if (fuente == btCrear)
 		{
 			btCrear.setImagen("boton.jpg");
 			this.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));

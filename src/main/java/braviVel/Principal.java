@@ -141,10 +141,10 @@ public class Principal {
 					count = NtsImage.countImages(path);
 					size = NtsImage.sizeImages(path);
 					reloj.setImagenes(count*((nCadenas/3)-1));
-					reloj.setTamnyo(size);
+					reloj.setTamanyo(size);
 				}else{
 					reloj.setImagenes(1 * ((nCadenas/3)-1));
-					reloj.setTamnyo(new File(path).length());
+					reloj.setTamanyo(new File(path).length());
 				}
 
 				switch (parametros[0]) {

@@ -121,7 +121,7 @@ public class Reloj extends JFrame {
 		imagenes = valor;
 	}
 	
-	public void setTamnyo(long valor){
+	public void setTamanyo(long valor){
 		tamanyo = valor;
 	}
 	
