@@ -195,8 +195,8 @@ public class NtsImage
     BufferedImage SalImg; // Imagen resultado
     int quality; // Calidad de la imagen para jpeg
     final int QUALITY_DEFAULT = 50; // Calidad default
-    final double QUALITY_LOWER_BOUND = 0.4; // Relacin de calidad de parametro (IPQuality) a calidad calculada (OPQuality), la menor posible
-    final double QUALITY_UPPER_BOUND = 4; // Relacin de calidad de parametro (IPQuality) a calidad calculada (OPQuality), la mayor posible
+    final double QUALITY_LOWER_BOUND = 0.4; // Relación de calidad de parametro (IPQuality) a calidad calculada (OPQuality), la menor posible
+    final double QUALITY_UPPER_BOUND = 4; // Relación de calidad de parametro (IPQuality) a calidad calculada (OPQuality), la mayor posible
     public Reloj reloj=null;
     int width; // Ancho (px) de la imagen de salida
     public int widthOriginal; // Ancho (px) de la imagen original
@@ -229,7 +229,7 @@ public class NtsImage
             }
         }
 
-        // Creamos la imagen dada la nueva dimensi¢n
+        // Creamos la imagen dada la nueva dimensión
         imagen = new BufferedImage(OPWidth, OPHeight, BufferedImage.TYPE_INT_RGB);
 
         if (imagen != null) {
@@ -578,7 +578,7 @@ public class NtsImage
             // The picture is redrawn into a TYPE_INT_RGB copy so every later step works on one
             // pixel type with no alpha. Transparent pixels therefore become black.
             if (originalImg != null) {
-                // Obtenemos un objeto grfico en 2D de la imagen
+                // Obtenemos un objeto gráfico en 2D de la imagen
                 Graphics2D objGraphics2D = originalImg.createGraphics();
                 // Especificamos un hint (atributo) para lograr la interpolacion bilineal
                 objGraphics2D.setRenderingHint (RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR );
@@ -701,7 +701,7 @@ public class NtsImage
     // Redimensiona cortando y cuando en una dimension quedo menor que las asignadas
     public boolean redimensionCut(int width, int height)
     {
-        // El resulatado de la funcion resize
+        // El resultado de la funcion resize
         boolean ok = true;
         // La imagen original a redimensionar por el alto o por el ancho
         BufferedImage image = adjust(width,height);

@@ -26,7 +26,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	// Declaraciones ------------------------------------------------------------------------------
 	//
 
-	/** Declaraci?n requerida para serializar el objeto */
+	/** Declaración requerida para serializar el objeto */
 	private static final long serialVersionUID = 1L;
 	
 	/** Contenedor padre */
@@ -65,10 +65,10 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	///////
 	
-	/** Indica que tipo de dise?o elegir de los botones */
+	/** Indica que tipo de diseño elegir de los botones */
 	private int operacion = 0;
 	
-	/** Indica si se reduce a una proporci?n o a un tama?o */
+	/** Indica si se reduce a una proporción o a un tamaño */
 	private boolean reducirOpcion = false;
 	
 	///////////////////////////////////////////////////
@@ -96,7 +96,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	}
 	
 	/**
-	 * A?ade los elementos al panel
+	 * Añade los elementos al panel
 	 */
 	
 	private void initialize()
@@ -213,7 +213,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	
 	/**
-	 * Vac?a la interfaz
+	 * Vacía la interfaz
 	 */
 	
 	public void vaciar()
@@ -275,7 +275,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	
 	/**
-	 * Muestra u oculta campos para el tipo de reducci?n
+	 * Muestra u oculta campos para el tipo de reducción
 	 */
 	
 	public void reducirVisible()
@@ -449,7 +449,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	
 	/** 
-	 * Captura todos los eventos de levantar el bot?n.
+	 * Captura todos los eventos de levantar el botón.
 	 */
 	
 	public void mouseReleased(MouseEvent e)
@@ -467,7 +467,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 
 	
 	/** 
-	 * Captura todos los eventos cuando entra el rat?n en alg?n objeto de la GUI.
+	 * Captura todos los eventos cuando entra el ratón en algún objeto de la GUI.
 	 */
 	
 	public void mouseEntered(MouseEvent e)
@@ -488,7 +488,7 @@ public class NuevoWindow extends JPanel implements ActionListener, MouseListener
 	
 	
 	/** 
-	 * Captura todos los eventos cuando sale el rat?n en alg?n objeto de la GUI.
+	 * Captura todos los eventos cuando sale el ratón en algún objeto de la GUI.
 	 */
 	
 	public void mouseExited(MouseEvent e)
