@@ -74,7 +74,6 @@ public class BotonesWindow extends JPanel implements ActionListener, ListSelecti
 	
 	// crearLista does not read botones, so it can run before the list is loaded.
 	this.crearLista();
-	this.botones=new ArrayList();
 	// listar below needs cargarBotones to return a non-null list.
 	this.botones=Principal.cargarBotones();
 	
