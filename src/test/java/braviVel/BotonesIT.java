@@ -188,7 +188,7 @@ public class BotonesIT {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {
 				if (w instanceof JDialog && w.isShowing()) {
-					JButton b = boton((JDialog) w, texto);
+					JButton b = boton(w, texto);
 					if (b != null) {
 						SwingUtilities.invokeLater(b::doClick);
 						return;
