@@ -183,11 +183,11 @@ public class BotonesIT {
 		splash.dispose();
 	}
 
-	/** Presses the button of that text on the confirmation dialog once it shows. */
+	/** Presses the button of that text on the confirmation dialog once it shows and has the focus, as a person can click it. */
 	static void responder(String texto) {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
+				if (w instanceof JDialog && w.isShowing() && w.isFocused()) {
 					JButton b = boton(w, texto);
 					if (b != null) {
 						SwingUtilities.invokeLater(b::doClick);
